@@ -105,7 +105,7 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 	private Boolean isOK=true;
 	private String selected_idiom="";//记录已经被选择的加起来的成语
 	//每关的成语答案
-	private String[][] words={
+	String[][] words={
 		{"兵强马壮","忧心忡忡","束手就擒","声东击西","投石下井","如释重负","虚张声势","望梅止渴","瞒天过海","有目共睹"},
 		{"天衣无缝","置之不理","叹为观止","雨后春笋","唾手可得","强词夺理","举棋不定","雕虫小技","真知灼见","半途而废"},
 		{"栩栩如生","赏心悦目","趁火打劫","顺手牵羊","举世闻名","目不暇接","挺身而出","马不停蹄","诚心诚意","信口开河"},

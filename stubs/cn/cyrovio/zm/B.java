@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's recommendation page B: a plain activity that shows nothing.
+package cn.cyrovio.zm;
+
+import android.app.Activity;
+
+public class B extends Activity {
+}
