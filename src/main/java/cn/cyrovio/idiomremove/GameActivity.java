@@ -219,6 +219,9 @@ public class GameActivity extends Activity implements DomobAdEventListener{
            	// count runs 1 to 10 within a level; 11 means all ten idioms of this level are solved.
            	count++;
            	if(count==11){//完成该关	
+           		// count is reset before any dialog opens, so the meaning below and the level
+           		// dialog's restart and next buttons start from the first idiom.
+           		count=1;
            		// Runs on levels 3, 6, 9 and so on. The pop-up is set up again right after it is
            		// shown, ready for the next time.
            		if((per_level % 3)==0){
@@ -229,15 +232,12 @@ public class GameActivity extends Activity implements DomobAdEventListener{
            			SuccessDialog successDialog=new SuccessDialog(GameActivity.this);
            			successDialog.show();
            		}else{
-           			// count is reset before the dialog opens, so its restart and next buttons
-           			// start from the first idiom.
-           			count=1;   
            			MyDialog myDialog=new MyDialog(GameActivity.this);
            		    myDialog.show();
            		}
            	}
-           	// After a non-final level, count is already back to 1 here, so the first idiom's
-           	// meaning is shown.
+           	// After a finished level, the last one too, count is already back to 1 here, so the
+           	// first idiom's meaning is shown.
            	txt_idiommean.setText("成语释义："+idiom_mean[per_level-1][count-1]);
 		          }
 		      }
