@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -34,9 +35,12 @@ public class ChoiceActivityTest {
 	}
 
 	@Test
-	public void unlockedLevelsOpenTheGameLockedOnesToastAndComingBackReloads() throws Exception {
+	public void startLeadsToLevelsThatOpenTheGameWhenUnlockedToastWhenLockedAndReloadOnReturn() throws Exception {
 		FileUtil.writeLevel(context, 2);
-		ActivityController<ChoiceActivity> controller = Robolectric.buildActivity(ChoiceActivity.class).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.btn_start).performClick();
+		ActivityController<ChoiceActivity> controller = Robolectric.buildActivity(ChoiceActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
 		ChoiceActivity choice = controller.get();
 		GridView grid = loaded(choice, null);
 		assertEquals(MainActivity.Max_level, grid.getAdapter().getCount());
@@ -45,7 +49,9 @@ public class ChoiceActivityTest {
 		assertEquals(R.drawable.lock, MainActivityTest.drawableOf(grid.getChildAt(2)));
 
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
-		assertEquals(2, shadowOf(choice).getNextStartedActivity().getIntExtra("level", 0));
+		Intent play = shadowOf(choice).getNextStartedActivity();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().get();
+		assertEquals("等级2", ((TextView) game.findViewById(R.id.level_number)).getText().toString());
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		assertNull(shadowOf(choice).getNextStartedActivity());
 		assertEquals("本关还未解锁！您可以到道具商店解锁", ShadowToast.getTextOfLatestToast());
