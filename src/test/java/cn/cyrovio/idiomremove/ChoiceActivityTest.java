@@ -51,7 +51,7 @@ public class ChoiceActivityTest {
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		Intent play = shadowOf(choice).getNextStartedActivity();
 		GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().get();
-		assertEquals("等级2", ((TextView) game.findViewById(R.id.level_number)).getText().toString());
+		assertEquals("等级2", MainActivityTest.text(game, R.id.level_number));
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		assertNull(shadowOf(choice).getNextStartedActivity());
 		assertEquals("本关还未解锁！您可以到道具商店解锁", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package cn.cyrovio.idiomremove;
 
+import static cn.cyrovio.idiomremove.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,6 @@ public class GameActivityTest {
 	private static GridView grid(GameActivity game) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return game.findViewById(R.id.game_grid);
-	}
-
-	private static String text(GameActivity game, int id) {
-		return ((TextView) game.findViewById(id)).getText().toString();
 	}
 
 	/** Taps, in order, a shown tile of each character, never one tile twice; returns their positions. */

@@ -1,5 +1,6 @@
 package cn.cyrovio.idiomremove;
 
+import static cn.cyrovio.idiomremove.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.support.customerV3.HiConnect;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PictureShopAboutMoreTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static Intent clickFor(Activity activity, int id) {
 		activity.findViewById(id).performClick();
