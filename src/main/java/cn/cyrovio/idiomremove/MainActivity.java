@@ -130,10 +130,13 @@ public class MainActivity extends Activity implements HiNotifier {
 				// 开始游戏
 				case R.id.btn_start:
 					btn_start.startAnimation(main_btn_scaleAnimation);
-					// Adds money to the stored coins: stored 10 plus money 5 writes 15. money is
-					// not reset here, so each press adds it again.
+					// Spends the balance and adds it to the stored coins: stored 10 plus money 5
+					// writes 15. money is reset, so a second press adds nothing.
+					// 启动扣分
+					HiConnect.getHmConnectInstance().spendPoints(MainActivity.this, money);
 					FileUtil.writeMoney(MainActivity.this, money
 							+ FileUtil.readMoney(MainActivity.this));
+					money = 0;
 					startActivity(new Intent(MainActivity.this,
 							ChoiceActivity.class));
 					break;
@@ -231,10 +234,8 @@ public class MainActivity extends Activity implements HiNotifier {
 
 	@Override
 	protected void onResume() {
-		// Runs every time this screen returns, passing the current money value to spendPoints.
+		// Runs every time this screen returns; Start spends what it reads.
 		HiConnect.getHmConnectInstance().showpoints(this);
-		// 启动扣分
-		HiConnect.getHmConnectInstance().spendPoints(MainActivity.this, money);
 
 		StatService.onResume(this);
 
@@ -268,8 +269,8 @@ public class MainActivity extends Activity implements HiNotifier {
 
 	@Override
 	public void getUpdatePointsFailed(String arg0) {
-		// If the balance cannot be read, the stored coins are reset to 0.
-		FileUtil.writeMoney(MainActivity.this, 0);
+		// If the balance cannot be read, Start adds nothing; the stored coins stay.
+		money = 0;
 	}
 
 }

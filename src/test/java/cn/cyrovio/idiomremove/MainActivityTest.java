@@ -94,21 +94,24 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startAddsTheOfferWallBalanceOnceAndAFailedReadClearsTheCoins() {
+	public void startAddsTheOfferWallBalanceOnceAndAFailedReadKeepsTheCoins() {
 		HiConnect.getHmConnectInstance().setPoints(7);
 		ActivityController<MainActivity> controller = start();
 		MainActivity main = controller.get();
+		// Back from another screen before Start: the balance still waits for Start.
+		controller.pause().resume();
+		main.findViewById(R.id.btn_start).performClick();
 		main.findViewById(R.id.btn_start).performClick();
 		assertEquals(17, FileUtil.readMoney(context));
 		assertEquals(ChoiceActivity.class.getName(), next(main));
 
-		// The balance was spent on resume, so coming back adds nothing more.
+		// Start spent the balance, so coming back adds nothing more.
 		controller.pause().resume();
 		main.findViewById(R.id.btn_start).performClick();
 		assertEquals(17, FileUtil.readMoney(context));
 
 		main.getUpdatePointsFailed("offline");
-		assertEquals(0, FileUtil.readMoney(context));
+		assertEquals(17, FileUtil.readMoney(context));
 	}
 
 	@Test
