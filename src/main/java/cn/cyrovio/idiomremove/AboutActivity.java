@@ -2,6 +2,7 @@ package cn.cyrovio.idiomremove;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 /**
  * 关于页
@@ -39,10 +41,14 @@ public class AboutActivity extends Activity {
 				// 评价
 				case R.id.about_evaluate:
 					// The market scheme is handled by an installed app store. If none is
-					// installed, startActivity throws ActivityNotFoundException.
+					// installed, a toast says so.
 					uri = Uri.parse("market://details?id=cn.cyrovio.idiomremove");
 					Intent it = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(it);
+					try {
+						startActivity(it);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(AboutActivity.this, "未找到应用市场", Toast.LENGTH_SHORT).show();
+					}
 					break;
 				// 游戏帮助
 				case R.id.about_rule:

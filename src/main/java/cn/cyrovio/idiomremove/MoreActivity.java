@@ -1,11 +1,13 @@
 package cn.cyrovio.idiomremove;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 
@@ -53,7 +55,11 @@ public class MoreActivity extends Activity {
 				// Each case only chooses the uri; one shared launch serves all four buttons. uri
 				// keeps its value between clicks.
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(MoreActivity.this, "未找到应用市场", Toast.LENGTH_SHORT).show();
+				}
 			}
 		};
 

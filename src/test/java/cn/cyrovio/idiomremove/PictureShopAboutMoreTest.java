@@ -106,6 +106,11 @@ public class PictureShopAboutMoreTest {
 		assertTrue(shadowOf(rules).getView() instanceof RelativeLayout);
 		about.findViewById(R.id.about_writer).performClick();
 		assertEquals("关于作者", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+		// A phone with no app store.
+		shadowOf(about.getApplication()).checkActivities(true);
+		about.findViewById(R.id.about_evaluate).performClick();
+		assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
