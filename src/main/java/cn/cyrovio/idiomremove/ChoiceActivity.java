@@ -61,6 +61,9 @@ public class ChoiceActivity extends Activity {
 	 */
 	public void loadProgress() {
 
+		// A spinner still up from a load that has not finished closes first.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
 		// 步骤1：创建一个ProgressDialog的实例
 		mProgressDialog = new ProgressDialog(this);
 		// 步骤2：设置ProgressDialog样式为STYLE_SPINNER
@@ -134,8 +137,8 @@ public class ChoiceActivity extends Activity {
 					}
 				});
 
-				// The spinner closes only here. If run throws, no message is sent and the spinner
-				// stays up.
+				// The spinner closes here, or when a reload replaces it. If run throws, no message
+				// is sent and the spinner stays up.
 				mProgressDialog.cancel();
 			}
 		}

@@ -345,12 +345,16 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 			musicPlayer.setLooping(true);//设置音乐的单曲循环
 			musicPlayer.setVolume(255, 255);
 		   	musicPlayer.start();}
+		else if(musicPlayer != null)
+			musicPlayer.start();
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		 StatService.onPause(this);
+		if(musicPlayer != null)
+			musicPlayer.pause();
 		super.onPause();
 	}
 

@@ -154,6 +154,8 @@ public class ShopActivity extends Activity implements HiNotifier{
 	}
 	public void loadProgress()    //显示进度条并在后台读取积分
 	{
+		if(mProgressDialog!=null)    //关闭未完成读取的进度条
+			mProgressDialog.dismiss();
 		mProgressDialog=new ProgressDialog(this);
 		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mProgressDialog.setMessage("数据读取中,请稍后...");
@@ -191,12 +193,13 @@ public class ShopActivity extends Activity implements HiNotifier{
 	{
 		@Override
 		public void run() {
-			// Saves hints and coins, then closes the activity after one second.
+			// Saves hints and coins, then closes the spinner and the activity after one second.
 			FileUtil.writeAnswer(ShopActivity.this, answer);
 			FileUtil.writeMoney(ShopActivity.this, money);
 			try
 			{
 				Thread.sleep(1000);
+				progressDialog.dismiss();
 				ShopActivity.this.finish();
 			}catch(Exception e)
 			{
@@ -205,12 +208,13 @@ public class ShopActivity extends Activity implements HiNotifier{
 		}
 	}
 	/**
-	 * Any key, not only back, starts the save and closes the shop.
+	 * Any key, not only back, starts the save once; the save closes the shop.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event)    //显示进度条
 	{
-		loadbackProgress();
-		return super.onKeyDown(keyCode, event);
+		if(progressDialog==null)
+			loadbackProgress();
+		return keyCode==KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	@Override               //接收返回的积分点数
 	public void getUpdatePoints(int points) {
