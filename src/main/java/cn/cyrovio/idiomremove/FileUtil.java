@@ -22,11 +22,11 @@ public final class FileUtil {
 	private static final String IS_SOUNDPLAY = "is_soundplay";
 
 	// 关卡
-	public static void writeLevel(Context context, int totalSco) {
+	public static void writeLevel(Context context, int level) {
 		SharedPreferences shared = context.getSharedPreferences(LEVEL_NUMBER,
 				Context.MODE_PRIVATE);
 		// commit writes synchronously and blocks the caller until the value is stored.
-		shared.edit().putInt("level", totalSco).commit();
+		shared.edit().putInt("level", level).commit();
 	}
 
 	public static int readLevel(Context context) {

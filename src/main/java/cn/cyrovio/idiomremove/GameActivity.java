@@ -247,7 +247,7 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		//清除已选择的结果
 		game_clear.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Restores the border on every position held in selected, including slots left
 				// over from earlier picks.
 				for (int i = 0; i < selected.length; i++) {
@@ -264,7 +264,7 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		game_restart.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Goes back to the first idiom. The new adapter built in gameInit brings the
 				// hidden tiles back.
 				count=1;
@@ -278,7 +278,7 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		game_answer.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			   // A hint is spent only while some remain, so this button never takes the count
 			   // below 0.
 			   if(answer_number > 0){
@@ -391,8 +391,8 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		}
 
 		@Override
-		public void onClick(View arg0) {
-			switch(arg0.getId()){
+		public void onClick(View v) {
+			switch(v.getId()){
 			case R.id.dialog_menu:
                 finish();
                 break;
@@ -425,8 +425,8 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		}
 
 		@Override
-		public void onClick(View arg0) {
-			if(arg0.getId() == R.id.button1)
+		public void onClick(View v) {
+			if(v.getId() == R.id.button1)
 			dismiss();
 		}
 	}
@@ -450,17 +450,17 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		}
 		
 		@Override
-		public void onClick(View arg0) {
-			if(arg0.getId() == R.id.button1){
+		public void onClick(View v) {
+			if(v.getId() == R.id.button1){
 			startActivity(new Intent(GameActivity.this,A.class));
 			}
-			if(arg0.getId() == R.id.button2){
+			if(v.getId() == R.id.button2){
 				startActivity(new Intent(GameActivity.this,B.class));
 				}
-			if(arg0.getId() == R.id.button3){
+			if(v.getId() == R.id.button3){
 				startActivity(new Intent(GameActivity.this,C.class));
 				}
-			if(arg0.getId() == R.id.button4){
+			if(v.getId() == R.id.button4){
 				startActivity(new Intent(GameActivity.this,D.class));
 				}
 		}
@@ -472,22 +472,22 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 	}
 
 	@Override
-	public void onDomobAdReturned(DomobAdView arg0) {
+	public void onDomobAdReturned(DomobAdView adView) {
 		
 	}
 
 	@Override
-	public void onDomobAdFailed(DomobAdView arg0, DomobAdManager.ErrorCode arg1) {
+	public void onDomobAdFailed(DomobAdView adView, DomobAdManager.ErrorCode errorCode) {
 		
 	}
 
 	@Override
-	public void onDomobAdOverlayPresented(DomobAdView arg0) {
+	public void onDomobAdOverlayPresented(DomobAdView adView) {
 		
 	}
 
 	@Override
-	public void onDomobAdOverlayDismissed(DomobAdView arg0) {
+	public void onDomobAdOverlayDismissed(DomobAdView adView) {
 		
 	}
 

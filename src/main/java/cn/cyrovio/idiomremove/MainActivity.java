@@ -257,18 +257,18 @@ public class MainActivity extends Activity implements HiNotifier {
 	}
 
 	@Override
-	public void getUpdatePoints(int arg0, int arg1) {
+	public void getUpdatePoints(int points, int extra) {
 
 	}
 
 	@Override
-	public void getUpdatePoints(int arg0) {
+	public void getUpdatePoints(int points) {
 		// Holds the latest balance from the callback. It stays 0 until the first callback arrives.
-		money = arg0;
+		money = points;
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String arg0) {
+	public void getUpdatePointsFailed(String error) {
 		// If the balance cannot be read, Start adds nothing; the stored coins stay.
 		money = 0;
 	}

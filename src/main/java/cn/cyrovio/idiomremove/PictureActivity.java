@@ -66,7 +66,7 @@ public class PictureActivity extends Activity {
 		pictureInit(perlevel);
 		picture_former.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The lower bound is 1 because pictureInit indexes the array with level-1.
 				if(perlevel==1)
 				{
@@ -81,7 +81,7 @@ public class PictureActivity extends Activity {
 		});
 		picture_next.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Paging forward stops at the stored level, so locked pictures are never shown.
 				if(perlevel<level)
 				{

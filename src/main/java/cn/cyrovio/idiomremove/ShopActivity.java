@@ -67,7 +67,7 @@ public class ShopActivity extends Activity implements HiNotifier{
 		loadProgress();              //显示进度条
 		shop_buy.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AlertDialog.Builder builder=new AlertDialog.Builder(ShopActivity.this);
 				builder.setTitle("请选择购买项目:");
 				builder.setCancelable(true);
@@ -126,7 +126,7 @@ public class ShopActivity extends Activity implements HiNotifier{
 		});
 		shop_getmoney.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				HiConnect.getHmConnectInstance().showOffers(ShopActivity.this);
 				Init();
 			}
