@@ -69,14 +69,14 @@ public class MainActivity extends Activity implements HiNotifier {
 		editor.commit();
 
 		// 右下角广告条
-		HiAdview adViewLeftBottom = new HiAdview(this);
-		FrameLayout.LayoutParams lp_Left_Bottom = new FrameLayout.LayoutParams(
+		HiAdview adViewRightBottom = new HiAdview(this);
+		FrameLayout.LayoutParams lp_Right_Bottom = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		// BOTTOM | RIGHT pins the ad to the lower right corner. addContentView layers it over the
 		// main layout instead of replacing that layout.
-		lp_Left_Bottom.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-		addContentView(adViewLeftBottom, lp_Left_Bottom);
+		lp_Right_Bottom.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+		addContentView(adViewRightBottom, lp_Right_Bottom);
 
 		main_title1 = (TextView) findViewById(R.id.main_title1);
 		main_title2 = (TextView) findViewById(R.id.main_title2);
