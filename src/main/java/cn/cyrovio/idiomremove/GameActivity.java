@@ -138,7 +138,7 @@ public class GameActivity extends Activity implements DomobAdEventListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game_view);
 		HiConnect.getHmConnectInstance(this).initPopAd(this);
-		mAdContainer = ((RelativeLayout )findViewById(R.id.bottom_relativelayout));
+		mAdContainer = (RelativeLayout) findViewById(R.id.bottom_relativelayout);
 		mAdview320x50 = new DomobAdView(this, publisher_ID, inline_ID,
 				"320x50"); // 创建广告条
 		mAdContainer.addView(mAdview320x50); // 将广告条加入到布局中
