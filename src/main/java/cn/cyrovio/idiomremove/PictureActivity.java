@@ -18,14 +18,14 @@ import com.baidu.mobstat.StatService;
  */
 public class PictureActivity extends Activity {
 	private Button picture_former,picture_next;     //上一关和下一关的按钮
-	private TextView picture_number;                //关卡数的display
+	private TextView picture_number;                //关卡数的显示
 	private ImageView picture_source;               //图片背景
 	/**
 	 * level is the highest unlocked level read from storage. perlevel is the picture on screen and
 	 * always starts at 1.
 	 */
 	private int level,perlevel=1;                           //读取到存储的关卡数
-	private Animation scaleAnimation;               //缩放动画
+	private Animation translateAnimation;           //平移动画
 	//游戏关卡图片数组
 	private static int game_bg_source[]={
 		R.drawable.game_screenbg1,
@@ -62,7 +62,7 @@ public class PictureActivity extends Activity {
 		picture_number=(TextView)findViewById(R.id.picture_number);
 		picture_source=(ImageView)findViewById(R.id.picture_source);
 		level=FileUtil.readLevel(this);   //读取当前存储的关卡数
-		scaleAnimation=AnimationUtils.loadAnimation(this, R.anim.choice_translate_in);
+		translateAnimation=AnimationUtils.loadAnimation(this, R.anim.choice_translate_in);
 		pictureInit(perlevel);
 		picture_former.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -104,7 +104,7 @@ public class PictureActivity extends Activity {
 		picture_number.setText("关卡"+level);
 		picture_source.setImageResource(game_bg_source[level-1]);
 		// The same Animation object is restarted on every page change.
-		picture_source.startAnimation(scaleAnimation);
+		picture_source.startAnimation(translateAnimation);
 	}
 	protected void onResume() {
 		StatService.onResume(this);
